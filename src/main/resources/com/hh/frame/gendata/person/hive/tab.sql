@@ -1,0 +1,28 @@
+CREATE TABLE person (
+  id bigint,
+  name string,
+  name_english string,
+  province string,
+  mobile string,
+  address string,
+  email string,
+  identity_num string,
+  creditcard string,
+  telephone string,
+  birthday string,
+  postcode string,
+  salary decimal(12,2),
+  car_plate string,
+  company string,
+  company_english string,
+  status_flag string,
+  status_flag_1 string,
+  sex string,
+  edu_list string,
+  organization string,
+  nation_list string,
+  comment_list string,
+  judge_level string,
+  professor_names string
+)
+ROW FORMAT DELIMITED FIELDS TERMINATED BY ',';
