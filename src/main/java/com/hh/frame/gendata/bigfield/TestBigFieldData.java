@@ -27,7 +27,7 @@ public class TestBigFieldData {
 
     public static void main(String[] args) throws Exception {
 
-        File dirFile = new File("F:/bigField");
+        File dirFile = new File("bigField");
 
         JdbcBean jdbc = FrameTestUtil.getJdbcBean(DBTypeEnum.hhdb);
         DBTypeEnum dbType = DriverUtil.getDbType(jdbc);
@@ -52,7 +52,7 @@ public class TestBigFieldData {
         String dirPath = dirFile.getAbsolutePath();
 
         System.out.println("********************建表***********************");
-        File path = new File(dirPath + "\\tab.sql");
+        File path = new File(dirPath + "/tab.sql");
         CommUtil.genCommon(conn, path, "表");
         System.out.println("********************导入开始***********************");
         File[] tabFiles = dirFile.listFiles(File::isDirectory);
