@@ -94,7 +94,7 @@ public class GenTpccDataSevr extends AbsServ {
             }
             File csvFile = new File(dirFile.getPath() + "/" + i + ".csv");
             long n = ((long) maxLinePerFile * (i - 1));
-            long[] dlist = {n % 100000, n % 100000 > 0 ? n / 100000 + 1 : n / 100000};
+            long[] dlist = {n % 10, n % 10 > 0 ? n / 10 + 1 : n / 10};
             CsvGen csvgen = new CsvGen(csvFile, line,
                     getDistrictFieldList(dlist), mgr);
             csvlist.add(csvgen);
@@ -126,12 +126,8 @@ public class GenTpccDataSevr extends AbsServ {
         dlist[0] = n % 3000;
         dlist[1] = n % 3000 > 0 ? (n / 3000) % 10 + 1 : (n / 3000) % 10;
 
-        if (maxLinePerFile < 3000) {
-            if (dlist[0] > 0 && dlist[1] == 1) {
-                dlist[2] = n / 3000 / 10 + 1;
-            } else {
-                dlist[2] = getData(n);
-            }
+        if (dlist[0] > 0 && dlist[1] == 1) {
+            dlist[2] = n / 3000 / 10 + 1;
         } else {
             dlist[2] = getData(n);
         }
