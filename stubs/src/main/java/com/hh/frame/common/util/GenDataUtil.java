@@ -18,7 +18,7 @@ public class GenDataUtil {
 	}
 
 	public static String getEnglishName() {
-		return EN.get().name().fullName().replaceAll("[;|]", " ");
+		return EN.get().name().fullName();
 	}
 
 	public static String getMobilePhone() {
@@ -43,7 +43,7 @@ public class GenDataUtil {
 	}
 
 	public static String getCreditCard() {
-		return EN.get().finance().creditCard().replaceAll("[;|]", " ");
+		return EN.get().finance().creditCard();
 	}
 
 	public static String getPostCode() {
@@ -65,6 +65,6 @@ public class GenDataUtil {
 	}
 
 	public static String getEnglishCompany() {
-		return EN.get().company().name().replaceAll("[;|]", " ");
+		return EN.get().company().name();
 	}
 }
