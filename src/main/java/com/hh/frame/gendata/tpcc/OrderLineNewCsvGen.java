@@ -45,9 +45,9 @@ public class OrderLineNewCsvGen {
 			fileNameNum++;
 		}
 		//写入csv中
-		csvAppender.appendField(o_id + "");
-		csvAppender.appendField(d_id + "");
 		csvAppender.appendField(w_id + "");
+		csvAppender.appendField(d_id + "");
+		csvAppender.appendField(o_id + "");
 		csvAppender.endLine();
 		finishedLine++;
 	}

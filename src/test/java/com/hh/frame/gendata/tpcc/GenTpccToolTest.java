@@ -64,6 +64,14 @@ class GenTpccToolTest {
 		assertUniqueKeys(new File(dir, "bmsql_customer"), 3, 120000);
 		assertUniqueKeys(new File(dir, "bmsql_oorder"), 3, 120000);
 		assertUniqueKeys(new File(dir, "bmsql_district"), 2, 40);
+		// new_order(w, d, o)正是o_id大于2100的订单
+		Set<List<String>> newOrders = new HashSet<>();
+		for (List<String> row : TestCsv.readDir(new File(dir, "bmsql_oorder"))) {
+			if (Integer.parseInt(row.get(2)) > 2100) {
+				newOrders.add(row.subList(0, 3));
+			}
+		}
+		assertEquals(newOrders, new HashSet<>(TestCsv.readDir(new File(dir, "bmsql_new_order"))));
 
 		// 200个仓库、每个文件1000行的district
 		List<CsvGen> csvlist = new ArrayList<>();
