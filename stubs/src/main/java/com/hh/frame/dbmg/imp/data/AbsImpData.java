@@ -33,7 +33,6 @@ public abstract class AbsImpData {
 	private static final int BATCH_SIZE = 1000;
 	private static final String NULL_VALUE = "____null";
 
-	protected final File dir;
 	protected final Set<File> tableDirs;
 	protected final JdbcBean jdbc;
 	protected final int threads;
@@ -42,7 +41,6 @@ public abstract class AbsImpData {
 	private final Map<String, String> info = new ConcurrentSkipListMap<>();
 
 	public AbsImpData(File dir, Set<File> tableDirs, JdbcBean jdbc, int threads) {
-		this.dir = dir;
 		this.tableDirs = tableDirs;
 		this.jdbc = jdbc;
 		this.threads = threads;
