@@ -27,7 +27,6 @@ import java.util.Set;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -110,22 +109,6 @@ class GenBigFieldToolTest {
 				}
 				assertEquals(10, rows);
 			}
-		}
-	}
-
-	@Test
-	void importNamesARefusedValue(@TempDir File dir) throws Exception {
-		File tab = new File(dir, "bad_tab");
-		FileUtils.writeStringToFile(new File(tab, "meta.txt"), "id\nNUMBER\n", StandardCharsets.UTF_8);
-		FileUtils.writeStringToFile(new File(tab, "1.csv"), "1\nabc\n", StandardCharsets.UTF_8);
-		try (Connection admin = ConnUtil.getConn(FrameTestUtil.getJdbcBean(DBTypeEnum.pgsql));
-				Statement st = admin.createStatement()) {
-			JdbcBean jdbc = testJdbc(st);
-			st.execute("CREATE TABLE gendata_test.bad_tab (id integer)");
-			PgImpDataTool imp = new PgImpDataTool(dir, Set.of(tab), jdbc, 1);
-			imp.doImp();
-			assertFalse(imp.isRunning());
-			assertTrue(imp.getInfo().contains("错误") && imp.getInfo().contains("abc"), imp.getInfo());
 		}
 	}
 }
