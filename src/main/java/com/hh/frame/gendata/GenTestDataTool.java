@@ -76,13 +76,13 @@ public class GenTestDataTool extends ThreadMgr {
             throw new RuntimeException("暂不支持" + dbtype.name() + "数据库的敏感数据生成。");
         }
         if (!dirFile.exists()) {
-            dirFile.mkdir();
+            dirFile.mkdirs();
         } else {
             if (isCleanDir) {
                 try {
                     FileUtils.cleanDirectory(dirFile);
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
             }
         }
@@ -184,7 +184,7 @@ public class GenTestDataTool extends ThreadMgr {
             gpds.setRecordCsvGen(recordFile);
             gbfs.genCsvList(bigFieldFile);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         thread = new Thread(this::startCsvGen);
         thread.start();

@@ -3,6 +3,7 @@ package com.hh.frame.gendata;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.hh.frame.common.base.DBTypeEnum;
@@ -37,5 +38,14 @@ class GenTestDataToolTest {
 		}
 		assertEquals(100, TestCsv.readDir(new File(dir, "person")).size());
 		assertEquals(100, TestCsv.readDir(new File(dir, "big_field")).size());
+	}
+
+	@Test
+	void setupFailureIsThrown(@TempDir File dir) throws Exception {
+		File notDir = new File(dir, "file");
+		FileUtils.touch(notDir);
+		GenTestDataTool tool = new GenTestDataTool(1, 100, new File(notDir, "out"));
+		tool.setDbtype(DBTypeEnum.pgsql);
+		assertThrows(RuntimeException.class, tool::doGen);
 	}
 }

@@ -69,13 +69,13 @@ public class GenBigFieldTool extends ThreadMgr {
         }
 
         if (!dirFile.exists()) {
-            dirFile.mkdir();
+            dirFile.mkdirs();
         } else {
             if (isCleanDir) {
                 try {
                     FileUtils.cleanDirectory(dirFile);
                 } catch (IOException e1) {
-                    e1.printStackTrace();
+                    throw new RuntimeException(e1);
                 }
             }
         }
@@ -100,7 +100,7 @@ public class GenBigFieldTool extends ThreadMgr {
             gpds.genCsvList(bigDataFile);
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         //启动生产数据线程

@@ -82,7 +82,11 @@ public class CommUtil {
 					String tableName = exeMap.keySet().iterator().next();
 					String tableText = exeMap.get(tableName);
 					System.out.println("新建" + type + "进度：" + i + "/" + n + "，正在新建：" + tableName);
-					SqlExeUtil.executeUpdate(conn, tableText);
+					try {
+						SqlExeUtil.executeUpdate(conn, tableText);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 					i++;
 				}
 			}
@@ -106,8 +110,10 @@ public class CommUtil {
 			if (url == null) {
 				return "";
 			}
-			InputStream input = url.openStream();
-			Image srcImg = ImageIO.read(input);
+			Image srcImg;
+			try (InputStream input = url.openStream()) {
+				srcImg = ImageIO.read(input);
+			}
 			int srcImgWidth = srcImg.getWidth(null);// 获取图片的宽
 			int srcImgHeight = srcImg.getHeight(null);// 获取图片的高
 			BufferedImage bufImg = new BufferedImage(srcImgWidth, srcImgHeight, BufferedImage.TYPE_INT_RGB);
@@ -354,7 +360,8 @@ public class CommUtil {
 				if (!file.exists())
 					file.createNewFile();
 				String text = ClassLoadUtil.loadTextRes(clazz, resName);
-				FileUtils.writeStringToFile(file, text, StandardCharsets.UTF_8, true);
+				if (!FileUtils.readFileToString(file, StandardCharsets.UTF_8).contains(text))
+					FileUtils.writeStringToFile(file, text, StandardCharsets.UTF_8, true);
 			} catch (Exception e) {
 				String classPath = clazz.getPackage().getName() + ".";
 				System.out.println(classPath.replace(".", "/") + resName + " not exist!");

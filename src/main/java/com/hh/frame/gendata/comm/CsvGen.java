@@ -17,11 +17,11 @@ public class CsvGen extends Thread {
 	protected File csvFile;
 	protected int lineNum;
 	protected List<FieldObj> fieldList;
-	protected Date start;
-	protected Date end;
-	protected String err = "";
-	protected long finishedLine = 0;
-	protected JobStatus jobStatus = JobStatus.PREPARE;
+	protected volatile Date start;
+	protected volatile Date end;
+	protected volatile String err = "";
+	protected volatile long finishedLine = 0;
+	protected volatile JobStatus jobStatus = JobStatus.PREPARE;
 
 	public CsvGen(File csvFile, int lineNum, List<FieldObj> fieldList, ThreadMgr tmgr) {
 		this.csvFile = csvFile;
@@ -37,7 +37,7 @@ public class CsvGen extends Thread {
 		try {
 			runFunction();
 		} catch (Exception e) {
-			err = e.getMessage();
+			err = e.getMessage() != null ? e.getMessage() : e.toString();
 		} finally {
 			end = new Date();
 			tmgr.setCurThreadNum(false);

@@ -25,15 +25,15 @@ public class DateSerial implements FieldObj {
 	}
 
 	public void setSkipDay(int day) {
-		numSerial.setSkip(DAY * day);
+		numSerial.setSkip((long) DAY * day);
 	}
 
 	public void setSkipMin(int min) {
-		numSerial.setSkip(MIN * min);
+		numSerial.setSkip((long) MIN * min);
 	}
 
 	public void setSkipHour(int hour) {
-		numSerial.setSkip(HOUR * hour);
+		numSerial.setSkip((long) HOUR * hour);
 	}
 
 	public Date getStart() {

@@ -2,7 +2,7 @@ package com.hh.frame.gendata.comm;
 
 public class NumSerial implements FieldObj {
 	private long start = 0;
-	private int skip = 1;
+	private long skip = 1;
 	private long current;
 
 	public NumSerial(long start) {
@@ -20,11 +20,11 @@ public class NumSerial implements FieldObj {
 		this.current = start;
 	}
 
-	public int getSkip() {
+	public long getSkip() {
 		return skip;
 	}
 
-	public void setSkip(int skip) {
+	public void setSkip(long skip) {
 		this.skip = skip;
 	}
 

@@ -17,7 +17,7 @@ public class ThreadMgr {
     /**
      * 当前繁忙的线程数量
      */
-    private int curThreadNum = 0;
+    private volatile int curThreadNum = 0;
 
     protected List<CsvGen> csvlist = new ArrayList<>();
 
@@ -34,7 +34,7 @@ public class ThreadMgr {
     /**
      * 已经完成的线程数量
      */
-    private int doneTreadNum = 0;
+    private volatile int doneTreadNum = 0;
 
     /**
      * 启动的时间

@@ -71,13 +71,13 @@ public class GenPersonTool extends ThreadMgr {
             throw new RuntimeException("暂不支持"+dbtype.name()+"数据库的敏感数据生成。");
         }
         if(!dirFile.exists()){
-            dirFile.mkdir();
+            dirFile.mkdirs();
         }else{
             if(isCleanDir){
                 try {
                     FileUtils.cleanDirectory(dirFile);
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
             }
         }
@@ -95,7 +95,7 @@ public class GenPersonTool extends ThreadMgr {
             }
             gpds.genCsvList(personFile);
         }catch (Exception e){
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         thread = new Thread(this::startCsvGen);
         thread.start();
@@ -115,7 +115,7 @@ public class GenPersonTool extends ThreadMgr {
         try{
             StringWriter writer = new StringWriter();
             inputStream = GenPersonTool.class.getResourceAsStream(path);
-            assert inputStream != null;
+            if (inputStream == null) throw new IllegalArgumentException(path + " not exist!");
             IOUtils.copy(inputStream, writer, "UTF-8");
             return writer.toString();
         }catch(IOException e){

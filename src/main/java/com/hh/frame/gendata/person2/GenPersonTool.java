@@ -51,12 +51,12 @@ public class GenPersonTool extends ThreadMgr {
             throw new RuntimeException("暂不支持" + dbtype.name() + "数据库的敏感数据生成。");
         }
         if (!dirFile.exists()) {
-            dirFile.mkdir();
+            dirFile.mkdirs();
         } else if (isCleanDir) {
             try {
                 FileUtils.cleanDirectory(dirFile);
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
         GenPersonDataServ dataServ = new GenPersonDataServ(this, lineNum, maxLinePerFile, csvlist);
@@ -89,7 +89,7 @@ public class GenPersonTool extends ThreadMgr {
             // ----------cv_record--------------------------------------
             dataServ.setRecordCsvGen(recordFile);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         thread = new Thread(this::startCsvGen);
         thread.start();

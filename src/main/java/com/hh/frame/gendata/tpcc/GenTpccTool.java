@@ -73,14 +73,14 @@ public class GenTpccTool extends ThreadMgr{
 		}
 		//如果不存在文件夹，则创建文件夹
 		if(!dirFile.exists()){
-			dirFile.mkdir();
+			dirFile.mkdirs();
 		}else{
 			//判断是否要清空文件夹
 			if(isCleanDir){
 				try {
 					FileUtils.cleanDirectory(dirFile);
 				} catch (IOException e) {
-					e.printStackTrace();
+					throw new RuntimeException(e);
 				}
 			}
 		}
@@ -182,7 +182,7 @@ public class GenTpccTool extends ThreadMgr{
 			sevr.setWarehouseCsvGen(warehouseFile);
 			
 		}catch(Exception ex){
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 		
 		thread = new Thread(this::startCsvGen);

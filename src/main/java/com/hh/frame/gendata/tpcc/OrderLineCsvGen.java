@@ -100,7 +100,7 @@ public class OrderLineCsvGen extends CsvGen{
 				csvAppender.appendField(datalist[3] + "");
 				csvAppender.appendField(datalist[2] + "");
 				csvAppender.appendField(datalist[1] + "");
-				csvAppender.appendField(datalist[0] + "");
+				csvAppender.appendField((datalist[0] - flag_ol) + "");
 				//OL_I_ID，从[1 .. 100,000]范围中随机选择
 				csvAppender.appendField(RandomUtil.getInt(1, 100000) + "");
 				//OL_DELIVERY_D：如果O_ID >= 2,101则为NULL，否则是当前时间戳（系统时钟）

@@ -13,15 +13,18 @@ import com.hh.frame.dbmg.imp.data.PgImpDataTool;
 import com.hh.frame.gendata.TestCsv;
 import com.hh.frame.gendata.comm.CommUtil;
 import com.hh.frame.test.FrameTestUtil;
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.lang.management.ManagementFactory;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -78,6 +81,19 @@ class GenBigFieldToolTest {
 			}
 		}
 		assertEquals(10, rows);
+	}
+
+	@Test
+	void imageResourceIsClosedForEachRow(@TempDir File dir) throws Exception {
+		UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+		List<String> row = Collections.nCopies(25, "1");
+		File dat = new File(dir, "1.dat");
+		CommUtil.addContent(GenBigFieldTool.class, dir, dat, row, "image/hhxd.png");
+		long before = os.getOpenFileDescriptorCount();
+		for (int i = 0; i < 20; i++) {
+			CommUtil.addContent(GenBigFieldTool.class, dir, dat, row, "image/hhxd.png");
+		}
+		assertTrue(os.getOpenFileDescriptorCount() - before < 10);
 	}
 
 	private static JdbcBean testJdbc(Statement st) throws Exception {

@@ -30,6 +30,9 @@ class CsvGenTest {
 		fields.add(new StringSerial("名字", 0));
 		fields.add(new StringArr(new String[] { "男", "女" }));
 		fields.add(new PersonData(PersonDataType.mobilePhone));
+		DateSerial month = new DateSerial();
+		month.setSkipDay(30);
+		fields.add(month);
 		File csv = new File(dir, "1.csv");
 		CsvGen gen = new CsvGen(csv, 3, fields, new ThreadMgr());
 		gen.run();
@@ -50,5 +53,24 @@ class CsvGenTest {
 			assertTrue(row.get(7).matches("1\\d{10}"));
 		}
 		assertEquals(LocalDateTime.parse(rows.get(0).get(2), fmt).plusDays(1), LocalDateTime.parse(rows.get(1).get(2), fmt));
+		assertEquals(LocalDateTime.parse(rows.get(0).get(8), fmt).plusDays(30), LocalDateTime.parse(rows.get(1).get(8), fmt));
+	}
+
+	@Test
+	void errorWithoutMessageShowsInInfo(@TempDir File dir) {
+		FieldObj failing = new FieldObj() {
+			@Override
+			public FieldType getType() {
+				return FieldType.str_final;
+			}
+
+			@Override
+			public String toValue() {
+				throw new IllegalStateException();
+			}
+		};
+		CsvGen gen = new CsvGen(new File(dir, "1.csv"), 1, List.of(failing), new ThreadMgr());
+		gen.run();
+		assertTrue(gen.getInfo().contains("错误信息:"));
 	}
 }

@@ -31,6 +31,14 @@ class GenPersonToolTest {
 		assertEquals(expected, countKinds(new File(dir, "cv_record"), 3));
 		String tab = FileUtils.readFileToString(new File(dir, "tab.sql"), StandardCharsets.UTF_8);
 		assertTrue(tab.contains("CREATE TABLE person (") && tab.contains("CREATE TABLE cv_record ("));
+
+		// 不清理文件夹再生成一次：tab.sql不重复
+		GenPersonTool again = new GenPersonTool(dir, 10);
+		again.setDbtype(DBTypeEnum.pgsql);
+		again.setIsCleanDir(false);
+		again.doGen();
+		TestCsv.waitEnd(again);
+		assertEquals(tab, FileUtils.readFileToString(new File(dir, "tab.sql"), StandardCharsets.UTF_8));
 	}
 
 	/** 按第二列证件号的格式分类计数，18位身份证须有正确的校验码 */

@@ -51,6 +51,11 @@ class GenTpccToolTest {
 			} else {
 				assertEquals("bmsql_order_line", tab.getName());
 				assertTrue(rows.size() >= 5 * 120000 && rows.size() <= 15 * 120000);
+				// ol_number是订单内的行号1..15
+				for (List<String> row : rows) {
+					int olNumber = Integer.parseInt(row.get(3));
+					assertTrue(olNumber >= 1 && olNumber <= 15, "ol_number " + olNumber);
+				}
 			}
 		}
 		assertEquals(10, dir.listFiles(File::isDirectory).length);
