@@ -171,8 +171,8 @@ public class GenTestDataTool extends ThreadMgr {
             CommUtil.copySql(dirFile, dbtype, GenPersonTool.class);
             CommUtil.copySql(dirFile, dbtype, GenBigFieldTool.class);
             gtds.setConfigData(configFile);
-            gtds.genOrderLineMateFile(orderlineFile);
-            gtds.genOrderNewMateFile(ordernewFile);
+            gtds.genOrderLineMetaFile(orderlineFile);
+            gtds.genOrderNewMetaFile(ordernewFile);
             gtds.setCustomersCsvGen(customerFile);
             gtds.setDistrictCsvGen(districtFile);
             gtds.setHistoryCsvGen(historyFile);

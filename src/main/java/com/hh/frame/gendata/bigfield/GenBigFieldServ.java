@@ -38,7 +38,7 @@ public class GenBigFieldServ extends AbsServ {
             CsvGen csvgen = new CsvGen(csvFile, line, getFieldList((long) maxLinePerFile * (i - 1), datFile), mgr);
             csvlist.add(csvgen);
         }
-        genMateFiles(dirFile);
+        genMetaFiles(dirFile);
     }
 
     private List<FieldObj> getFieldList(long start, File datFile) {
@@ -47,7 +47,7 @@ public class GenBigFieldServ extends AbsServ {
         return fields;
     }
 
-    private void genMateFiles(File dirFile) throws Exception {
+    private void genMetaFiles(File dirFile) throws Exception {
         String[] colNames;
         Enum<?>[] queryTypeList;
         switch (dbtype) {

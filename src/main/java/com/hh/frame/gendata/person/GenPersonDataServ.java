@@ -61,7 +61,7 @@ public class GenPersonDataServ extends AbsServ{
         }
 
         //生成元数据信息文件
-        genPersonMateFile(dirFile);
+        genPersonMetaFile(dirFile);
 
         //记录行数
         FileUtils.writeStringToFile(new File(dirFile,"current_line.txt"),lineNum + "","UTF-8",false);
@@ -127,7 +127,7 @@ public class GenPersonDataServ extends AbsServ{
      * @param dirFile 生成文件的文件夹
      * @throws Exception 抛出异常
      */
-    private void genPersonMateFile(File dirFile)throws Exception{
+    private void genPersonMetaFile(File dirFile)throws Exception{
 
         String[] colNames = {"id","name","name_english","province","mobile","address","email","identity_num",
                 "creditcard","telephone","birthday","postcode","salary","car_plate","company","company_english","status_flag",

@@ -49,7 +49,7 @@ public class GenPersonDataServ extends AbsServ {
         genPersonCsv(dirFile, passportIdCount, IdNumType.passport);
         genPersonCsv(dirFile, firstIdCount, IdNumType.first);
         genPersonCsv(dirFile, secondCount, IdNumType.second);
-        genPersonMateFile(dirFile);
+        genPersonMetaFile(dirFile);
         FileUtils.writeStringToFile(new File(dirFile, "current_line.txt"), lineNum + "", "UTF-8", false);
     }
 
@@ -77,7 +77,7 @@ public class GenPersonDataServ extends AbsServ {
 
     }
 
-    private void genPersonMateFile(File dirFile) throws Exception {
+    private void genPersonMetaFile(File dirFile) throws Exception {
         String[] colNames = {"id", "identity_num", "name", "name_english", "province", "contact", "address1",
                 "address2", "email", "creditcard", "birthday", "postcode", "salary", "car_plate", "company",
                 "company_english", "status_flag", "edu_list", "nation_list", "comment_list", "professor_names"};
@@ -122,7 +122,7 @@ public class GenPersonDataServ extends AbsServ {
         genRecordCsv(dirFile, passportIdCount, IdNumType.passport);
         genRecordCsv(dirFile, firstIdCount, IdNumType.first);
         genRecordCsv(dirFile, secondCount, IdNumType.second);
-        genRecordMateFile(dirFile);
+        genRecordMetaFile(dirFile);
     }
 
     public void genRecordCsv(File dirFile, int count, IdNumType idNumType) {
@@ -145,7 +145,7 @@ public class GenPersonDataServ extends AbsServ {
         recordCsvNo += threadNum;
     }
 
-    private void genRecordMateFile(File dirFile) throws Exception {
+    private void genRecordMetaFile(File dirFile) throws Exception {
         String[] colNames = {"id", "identity_num", "cv_record"};
         Enum<?>[] queryTypeList = new Enum[]{PgSelType.NUMBER, PgSelType.OTHER, PgSelType.OTHER,};
         switch (dbtype) {

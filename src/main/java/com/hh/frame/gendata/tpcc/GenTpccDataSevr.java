@@ -45,7 +45,7 @@ public class GenTpccDataSevr extends AbsServ {
                     getItemFieldList((long) maxLinePerFile * (i - 1)), mgr);
             csvlist.add(csvgen);
         }
-        genItemMateFile(dirFile);
+        genItemMetaFile(dirFile);
     }
 
     public void setWarehouseCsvGen(File dirFile) throws Exception {
@@ -61,7 +61,7 @@ public class GenTpccDataSevr extends AbsServ {
                     getWarehouseFieldList((long) maxLinePerFile * (i - 1)), mgr);
             csvlist.add(csvgen);
         }
-        genWarehoseMateFile(dirFile);
+        genWarehouseMetaFile(dirFile);
     }
 
     public void setStockCsvGen(File dirFile) throws Exception {
@@ -81,7 +81,7 @@ public class GenTpccDataSevr extends AbsServ {
                     getStockFieldList(dlist), mgr);
             csvlist.add(csvgen);
         }
-        genStockMateFile(dirFile);
+        genStockMetaFile(dirFile);
     }
 
     public void setDistrictCsvGen(File dirFile) throws Exception {
@@ -99,7 +99,7 @@ public class GenTpccDataSevr extends AbsServ {
                     getDistrictFieldList(dlist), mgr);
             csvlist.add(csvgen);
         }
-        genDistrictMateFile(dirFile);
+        genDistrictMetaFile(dirFile);
     }
 
     public void setCustomersCsvGen(File dirFile) throws Exception {
@@ -117,7 +117,7 @@ public class GenTpccDataSevr extends AbsServ {
                     getCustomersFieldList(dlist), mgr);
             csvlist.add(csvgen);
         }
-        genCustomersMateFile(dirFile);
+        genCustomersMetaFile(dirFile);
     }
 
     private long[] handleDataList(int i) {
@@ -154,7 +154,7 @@ public class GenTpccDataSevr extends AbsServ {
                     getHistoryFieldList((long) maxLinePerFile * (i - 1), dlist), mgr);
             csvlist.add(csvgen);
         }
-        genHistoryMateFile(dirFile);
+        genHistoryMetaFile(dirFile);
     }
 
     public void setOrderCsvGen(File dirFile) throws Exception {
@@ -172,7 +172,7 @@ public class GenTpccDataSevr extends AbsServ {
                     getOrderFieldList(dlist), mgr);
             csvlist.add(csvgen);
         }
-        genOrderMateFile(dirFile);
+        genOrderMetaFile(dirFile);
     }
 
     public void setConfigData(File dirFile) throws Exception {
@@ -220,7 +220,7 @@ public class GenTpccDataSevr extends AbsServ {
 
     }
 
-    public void genOrderLineMateFile(File dirFile) throws Exception {
+    public void genOrderLineMetaFile(File dirFile) throws Exception {
         String[] colNames = {"ol_w_id",
                 "ol_d_id",
                 "ol_o_id",
@@ -253,7 +253,7 @@ public class GenTpccDataSevr extends AbsServ {
         genMetaFile(dirFile, colNames, queryTypeList);
     }
 
-    public void genOrderNewMateFile(File dirFile) throws Exception {
+    public void genOrderNewMetaFile(File dirFile) throws Exception {
         String[] colNames = {"no_w_id",
                 "no_d_id",
                 "no_o_id",
@@ -272,7 +272,7 @@ public class GenTpccDataSevr extends AbsServ {
         genMetaFile(dirFile, colNames, queryTypeList);
     }
 
-    private void genItemMateFile(File dirFile) throws Exception {
+    private void genItemMetaFile(File dirFile) throws Exception {
         String[] colNames = {"i_id", "i_name",
                 "i_price", "i_data", "i_im_id"};
         Enum<?>[] queryTypeList = {PgSelType.NUMBER, PgSelType.OTHER,
@@ -286,7 +286,7 @@ public class GenTpccDataSevr extends AbsServ {
         genMetaFile(dirFile, colNames, queryTypeList);
     }
 
-    private void genWarehoseMateFile(File dirFile) throws Exception {
+    private void genWarehouseMetaFile(File dirFile) throws Exception {
         String[] colNames = {"w_id", "w_ytd", "w_tax",
                 "w_name", "w_street_1", "w_street_2", "w_city",
                 "w_state", "w_zip"};
@@ -306,7 +306,7 @@ public class GenTpccDataSevr extends AbsServ {
         genMetaFile(dirFile, colNames, queryTypeList);
     }
 
-    private void genStockMateFile(File dirFile) throws Exception {
+    private void genStockMetaFile(File dirFile) throws Exception {
         String[] colNames = {"s_w_id", "s_i_id",
                 "s_quantity", "s_ytd", "s_order_cnt", "s_remote_cnt", "s_data",
                 "s_dist_01", "s_dist_02", "s_dist_03", "s_dist_04", "s_dist_05",
@@ -327,7 +327,7 @@ public class GenTpccDataSevr extends AbsServ {
         genMetaFile(dirFile, colNames, queryTypeList);
     }
 
-    private void genDistrictMateFile(File dirFile) throws Exception {
+    private void genDistrictMetaFile(File dirFile) throws Exception {
         String[] colNames = {"d_w_id", "d_id",
                 "d_ytd", "d_tax", "d_next_o_id", "d_name", "d_street_1", "d_street_2",
                 "d_city", "d_state", "d_zip"};
@@ -346,7 +346,7 @@ public class GenTpccDataSevr extends AbsServ {
         genMetaFile(dirFile, colNames, queryTypeList);
     }
 
-    private void genCustomersMateFile(File dirFile) throws Exception {
+    private void genCustomersMetaFile(File dirFile) throws Exception {
         String[] colNames = {"c_w_id", "c_d_id",
                 "c_id", "c_discount", "c_credit", "c_last", "c_first", "c_credit_lim",
                 "c_balance", "c_ytd_payment", "c_payment_cnt", "c_delivery_cnt", "c_street_1",
@@ -383,7 +383,7 @@ public class GenTpccDataSevr extends AbsServ {
         genMetaFile(dirFile, colNames, queryTypeList);
     }
 
-    private void genHistoryMateFile(File dirFile) throws Exception {
+    private void genHistoryMetaFile(File dirFile) throws Exception {
         String[] colNames = {"hist_id", "h_c_id", "h_c_d_id", "h_c_w_id",
                 "h_d_id", "h_w_id", "h_date", "h_amount",
                 "h_data"};
@@ -402,7 +402,7 @@ public class GenTpccDataSevr extends AbsServ {
         genMetaFile(dirFile, colNames, queryTypeList);
     }
 
-    private void genOrderMateFile(File dirFile) throws Exception {
+    private void genOrderMetaFile(File dirFile) throws Exception {
         String[] colNames = {"o_w_id", "o_d_id",
                 "o_id", "o_c_id", "o_carrier_id", "o_ol_cnt", "o_all_local", "o_entry_d"};
         Enum<?>[] queryTypeList = {

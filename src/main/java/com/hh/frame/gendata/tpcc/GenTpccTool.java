@@ -164,8 +164,8 @@ public class GenTpccTool extends ThreadMgr{
 			
 			/***表默认随机数据生成*****/
 			//以下两个表，需要专门设置
-			sevr.genOrderLineMateFile(orderlineFile);
-			sevr.genOrderNewMateFile(ordernewFile);
+			sevr.genOrderLineMetaFile(orderlineFile);
+			sevr.genOrderNewMetaFile(ordernewFile);
 			//客户表
 			sevr.setCustomersCsvGen(customerFile);
 			//district表
