@@ -24,7 +24,7 @@ import java.util.stream.Collectors;
 import org.apache.commons.io.FileUtils;
 
 /**
- * 集充生成数据的工具
+ * 集中生成数据的工具
  */
 public class GenTestDataTool extends ThreadMgr {
     private int whNum;

@@ -80,8 +80,8 @@ public class GenBigFieldTool extends ThreadMgr {
             }
         }
         //生成生成数据配置，初始化csv文件列表
-        GenBigFieldServ gpds = new GenBigFieldServ(this, lineNum, maxLinePerFile, dirFile, csvlist);
-        gpds.setDbtype(dbtype);
+        GenBigFieldServ gbfs = new GenBigFieldServ(this, lineNum, maxLinePerFile, dirFile, csvlist);
+        gbfs.setDbtype(dbtype);
 
         String dirName = "big_field";
         DefaultCase defCase = DefaultCase.getDefaultCase(dbtype);
@@ -97,7 +97,7 @@ public class GenBigFieldTool extends ThreadMgr {
 
             CommUtil.copySql(dirFile, dbtype, GenBigFieldTool.class);
             //生成数据配置
-            gpds.genCsvList(bigDataFile);
+            gbfs.genCsvList(bigDataFile);
 
         } catch (Exception e) {
             throw new RuntimeException(e);

@@ -34,7 +34,7 @@ public class ThreadMgr {
     /**
      * 已经完成的线程数量
      */
-    private volatile int doneTreadNum = 0;
+    private volatile int doneThreadNum = 0;
 
     /**
      * 启动的时间
@@ -75,7 +75,7 @@ public class ThreadMgr {
             curThreadNum++;
         }else{
             curThreadNum--;
-            doneTreadNum++;
+            doneThreadNum++;
             if(end()){
                 endTime = new Date();
             }
@@ -115,7 +115,7 @@ public class ThreadMgr {
     }
 
     public boolean end(){
-        if(doneTreadNum==csvlist.size()){
+        if(doneThreadNum==csvlist.size()){
             return true;
         }
         return false;
@@ -125,7 +125,7 @@ public class ThreadMgr {
         StringBuilder sb = new StringBuilder();
         if(isStart) {
             sb.append("数据需要的线程个数是:" + csvlist.size()).append('\n');
-            sb.append("已经完成的线程个数是:" + doneTreadNum).append('\n');
+            sb.append("已经完成的线程个数是:" + doneThreadNum).append('\n');
             sb.append("正在启动的线程数是:" + curThreadNum).append('\n');
             if (end()) {
                 sb.append("生成数据完成").append('\n');

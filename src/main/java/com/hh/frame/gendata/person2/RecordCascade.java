@@ -10,8 +10,8 @@ import java.util.List;
 
 public class RecordCascade extends PersonCascade {
 
-    public RecordCascade(long start, IdNumType idNumType, int lineNum, int pageSzie) {
-        super(start, idNumType, lineNum, pageSzie);
+    public RecordCascade(long start, IdNumType idNumType, int lineNum, int pageSize) {
+        super(start, idNumType, lineNum, pageSize);
     }
 
     @Override
@@ -61,16 +61,16 @@ public class RecordCascade extends PersonCascade {
 
     public static void main(String[] args) {
 
-        RecordCascade personCascade = new RecordCascade(0, IdNumType.first, 1, 0);
-        System.out.println(personCascade.toValue());
+        RecordCascade recordCascade = new RecordCascade(0, IdNumType.first, 1, 0);
+        System.out.println(recordCascade.toValue());
 
-        personCascade = new RecordCascade(0, IdNumType.second, 1, 0);
-        System.out.println(personCascade.toValue());
+        recordCascade = new RecordCascade(0, IdNumType.second, 1, 0);
+        System.out.println(recordCascade.toValue());
 
-        personCascade = new RecordCascade(0, IdNumType.officer, 1, 0);
-        System.out.println(personCascade.toValue());
+        recordCascade = new RecordCascade(0, IdNumType.officer, 1, 0);
+        System.out.println(recordCascade.toValue());
 
-        personCascade = new RecordCascade(0, IdNumType.passport, 1, 0);
-        System.out.println(personCascade.toValue());
+        recordCascade = new RecordCascade(0, IdNumType.passport, 1, 0);
+        System.out.println(recordCascade.toValue());
     }
 }

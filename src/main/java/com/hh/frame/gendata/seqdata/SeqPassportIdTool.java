@@ -6,7 +6,7 @@ public class SeqPassportIdTool extends AbsPkgSeqTool {
 		max=5*100000000;
 	}
 	// 00000000~99999999
-	private static String[] topcord = { "G", "E", "P", "S", "D" };// 护照号前缀
+	private static String[] prefixes = { "G", "E", "P", "S", "D" };// 护照号前缀
 	
 	public SeqPassportIdTool(long from, long to) {
 		super(from, to, max);
@@ -20,7 +20,7 @@ public class SeqPassportIdTool extends AbsPkgSeqTool {
 		long index = (from ) / 100000000;// 前缀下标 0~4
 		long num = from %100000000;
 		from++;
-		return topcord[(int) index] + genCod(num);
+		return prefixes[(int) index] + genCod(num);
 	}
 	public static long getMaxNum() {
 		return max;

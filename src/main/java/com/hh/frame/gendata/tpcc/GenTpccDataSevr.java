@@ -192,11 +192,11 @@ public class GenTpccDataSevr extends AbsServ {
         }
         genMetaFile(dirFile, colNames, queryTypeList);
 
-        File metaFile = new File(dirFile.getPath() + "/" + 1 + ".csv");
+        File csvFile = new File(dirFile.getPath() + "/" + 1 + ".csv");
         CsvAppender csvAppender = null;
         try {
             CsvWriter csvWriter = new CsvWriter();
-            csvAppender = csvWriter.append(metaFile, StandardCharsets.UTF_8);
+            csvAppender = csvWriter.append(csvFile, StandardCharsets.UTF_8);
 
             csvAppender.appendField("warehouses");
             csvAppender.appendField("" + this.whNum);
