@@ -58,7 +58,7 @@ public class TestBigFieldData {
         File[] tabFiles = dirFile.listFiles(File::isDirectory);
         if (tabFiles != null && dbType != null) {
             Set<File> exp = new HashSet<>(Arrays.asList(tabFiles));
-            Object o = null;
+            AbsImpData o = null;
             switch (dbType) {
                 case hhdb:
                     o = new HHImpDataTool(dirFile, exp, jdbc, 4);
@@ -85,16 +85,16 @@ public class TestBigFieldData {
                     break;
             }
             assert o != null;
-            new Thread(((AbsImpData) o)::doImp).start();
+            new Thread(o::doImp).start();
             SleepUtil.sleep(3000);
-            while (((AbsImpData) o).getStatus() != JobStatus.RUNNING) {
+            while (o.getStatus() != JobStatus.RUNNING) {
                 SleepUtil.sleep10();
             }
-            while (((AbsImpData) o).isRunning()) {
-                System.out.println(((AbsImpData) o).getInfo().toString());
+            while (o.isRunning()) {
+                System.out.println(o.getInfo().toString());
                 SleepUtil.sleep(5 * 1000);
             }
-            System.out.println(((AbsImpData) o).getInfo().toString());
+            System.out.println(o.getInfo().toString());
         }
     }
 }

@@ -229,11 +229,9 @@ public class CommUtil {
 		try (Reader reader = new StringReader(text);) {
 			raf = new RandomAccessFile(datFile, "rw");
 			raf.seek(dataPosStart);
-			int result = 0;
 			int len = 0;
 			while ((len = reader.read(clobBuf, 0, CLOB_BUF_SIZE)) > 0) {
 				raf.writeUTF(String.valueOf(clobBuf, 0, len));
-				result += len;
 			}
 			dataPosEnd = raf.getFilePointer();
 		} finally {

@@ -30,7 +30,7 @@ public class GenPersonDataServ extends AbsServ {
         this.lineNum = lineNum;
 
         // 居民身份证、港澳台、官员证各占5%，剩余行数全部分配给二代居民身份证
-        firstIdCount = Double.valueOf(Math.round(lineNum * 0.05)).intValue();
+        firstIdCount = (int) Math.round(lineNum * 0.05);
         passportIdCount = firstIdCount;
 
         officerIdCount = firstIdCount;

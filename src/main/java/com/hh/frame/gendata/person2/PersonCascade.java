@@ -50,9 +50,9 @@ public class PersonCascade implements FieldObj {
 
     @Override
     public String toValue() {
-        long nullData2 = Double.valueOf(Math.round(lineNum * 0.2)).intValue() + begin - pageSize;
-        long nullData5 = Double.valueOf(Math.round(lineNum * 0.5)).intValue() + begin - pageSize;
-        long phone = Double.valueOf(Math.round(lineNum * 0.8)).intValue() + begin - pageSize;
+        long nullData2 = Math.round(lineNum * 0.2) + begin - pageSize;
+        long nullData5 = Math.round(lineNum * 0.5) + begin - pageSize;
+        long phone = Math.round(lineNum * 0.8) + begin - pageSize;
 
         String[] statusFlag = new String[]{"成功", "失败", "完成", "未知"};
         String[] eduList = new String[]{"学前", "小学", "初中", "高中", "大专", "学士", "硕士", "博士"};

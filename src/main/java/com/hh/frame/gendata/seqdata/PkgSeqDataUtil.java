@@ -11,13 +11,13 @@ class PkgSeqDataUtil {
 	static {
 		int len = 0;
 		for (String key : VarUtil.AREA_CODE_MAP.keySet()) {
-			String v[] = (String[]) VarUtil.AREA_CODE_MAP.get(key);
+			String v[] = VarUtil.AREA_CODE_MAP.get(key);
 			len += v.length;
 		}
 		areaArray = new String[len];
 		int c = 0;
 		for (String key : VarUtil.AREA_CODE_MAP.keySet()) {
-			String vArr[] = (String[]) VarUtil.AREA_CODE_MAP.get(key);
+			String vArr[] = VarUtil.AREA_CODE_MAP.get(key);
 			for (String v : vArr) {
 				areaArray[c] = key + v;
 				c++;

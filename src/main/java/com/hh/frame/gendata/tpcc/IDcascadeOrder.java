@@ -21,7 +21,7 @@ public class IDcascadeOrder extends IDcascade{
 		sb.append(RandomCID.randomCID[(int)this.datalist[0]-1]);
 		sb.append(";");
 		//o_carrier_id int,//运营商id
-		sb.append((this.datalist[0]<2101)?(Object)RandomCID.rnd.nextInt(1, 10):"____null");
+		sb.append((this.datalist[0]<2101)?RandomCID.rnd.nextInt(1, 10):"____null");
 		return sb.toString();
 	}
 	
