@@ -7,6 +7,7 @@ import com.hh.frame.gendata.comm.CsvGen;
 import com.hh.frame.gendata.comm.FieldObj;
 import com.hh.frame.gendata.comm.ThreadMgr;
 import com.hh.frame.gendata.person.MongoCsvGen;
+import com.hh.frame.gendata.seqdata.SeqOfficerIdTool;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class GenPersonDataServ extends AbsServ {
         passportIdCount = firstIdCount;
 
         officerIdCount = firstIdCount;
-        int maxOfficerIdCount = 7999999;
+        int maxOfficerIdCount = (int) SeqOfficerIdTool.max;
         if (firstIdCount > maxOfficerIdCount) {
             // 官员证上限为799,9999,数据过多时把剩下的量全放到二代证中
             officerIdCount = maxOfficerIdCount;
